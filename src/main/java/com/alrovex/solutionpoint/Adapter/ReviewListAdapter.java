@@ -1,0 +1,145 @@
+package com.alrovex.solutionpoint.Adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.alrovex.solutionpoint.Model.Category;
+import com.alrovex.solutionpoint.R;
+import com.alrovex.solutionpoint.activity.SubCategoryActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for category rows with a name filter. mobileNoList holds every category, and
+ * mFilteredList holds those shown.
+ */
+public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.MyViewHolder> implements Filterable {
+    public ArrayList<Category> mobileNoList = new ArrayList<>();
+    public ArrayList<Category> mFilteredList = new ArrayList<>();
+    private ArrayList<Integer> mSectionPositions;
+
+    public Context context;
+
+    public ReviewListAdapter(Context context, ArrayList<Category> mobileNoList) {
+        this.mobileNoList = mobileNoList;
+        // The constructor replaces the empty initial lists. Both fields then share the caller's
+        // list until a query produces a new one.
+        this.mFilteredList = mobileNoList;
+        this.context=context;
+
+    }
+
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_list_item, parent,false);
+        MyViewHolder holder = new MyViewHolder(view);
+        return holder;
+    }
+
+    @SuppressLint({"NewApi", "ResourceAsColor"})
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+
+        final Category contactModel = mFilteredList.get(position);
+
+        // This load has no try/catch, so any exception from building the request reaches the
+        // caller of onBindViewHolder.
+        Picasso.with(context).load(contactModel.getCategoryImage())
+                .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(holder.img_cat);
+
+
+        holder.tv_cat.setText(contactModel.getCategoryName());
+
+
+
+        holder.itemView.setOnClickListener(v1 -> {
+
+            // The chosen category's id and name go under "id" and "title" for SubCategoryActivity.
+            context.startActivity(new Intent(context, SubCategoryActivity.class).putExtra("id", contactModel.getCategoryID()).putExtra("title", contactModel.getCategoryName()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mFilteredList.size();
+    }
+
+    /**
+     * The index refers to the filtered list, matching the adapter positions.
+     */
+    public Category getItem(int index) {
+        return mFilteredList.get(index);
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                String charString = charSequence.toString();
+                if (charString.isEmpty()) {
+                    mFilteredList = mobileNoList;
+                } else {
+                    String query = charString.toLowerCase();
+                    ArrayList<Category> filteredList = new ArrayList<>();
+                    for (Category androidVersion : mobileNoList) {
+                        if (androidVersion.getCategoryName().toLowerCase().contains(query)) {
+                            filteredList.add(androidVersion);
+                        }
+                    }
+                    mFilteredList = filteredList;
+                }
+
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = mFilteredList;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                // Runs on the UI thread after filtering; notifyDataSetChanged redraws every row.
+                mFilteredList = (ArrayList<Category>) filterResults.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tv_cat;
+        public ImageView img_cat;
+
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            tv_cat = (TextView) itemView.findViewById(R.id.tv_cat);
+            img_cat =  itemView.findViewById(R.id.iv_image);
+        }
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.alrovex.solutionpoint.Adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.alrovex.solutionpoint.Model.SubCategory;
+import com.alrovex.solutionpoint.R;
+import com.alrovex.solutionpoint.activity.DetailListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for sub-category rows with no filtering. Positions index mobileNoList directly.
+ */
+public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryListAdapter.MyViewHolder> {
+    public List<SubCategory> mobileNoList = new ArrayList<>();
+    private ArrayList<Integer> mSectionPositions;
+
+    public Context context;
+
+    /**
+     * The caller's list is stored as is, so later changes to it show up after the adapter is
+     * notified.
+     */
+    public SubCategoryListAdapter(Context context, List<SubCategory> mobileNoList) {
+        this.mobileNoList = mobileNoList;
+        this.context=context;
+
+
+    }
+
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_list_item, parent,false);
+        MyViewHolder holder = new MyViewHolder(view);
+        return holder;
+    }
+
+    @SuppressLint({"NewApi", "ResourceAsColor"})
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+
+        final SubCategory contactModel = mobileNoList.get(position);
+
+        // Exceptions while building the image request are caught, so the name and click listener
+        // are still set.
+        try {
+            Picasso.with(context).load(contactModel.getImage())
+                    .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(holder.img_cat);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+
+        holder.tv_cat.setText(contactModel.getSubCatName());
+
+
+
+        holder.itemView.setOnClickListener(v1 -> {
+
+            // The sub-category id and name go under "id" and "title" for DetailListActivity.
+            context.startActivity(new Intent(context, DetailListActivity.class).putExtra("id", contactModel.getSubCatID()).putExtra("title", contactModel.getSubCatName()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return mobileNoList.size();
+    }
+
+    public SubCategory getItem(int index) {
+        return mobileNoList.get(index);
+    }
+
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tv_cat;
+        public ImageView img_cat;
+
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            tv_cat = (TextView) itemView.findViewById(R.id.tv_cat);
+            img_cat =  itemView.findViewById(R.id.iv_image);
+        }
+    }
+
+}
