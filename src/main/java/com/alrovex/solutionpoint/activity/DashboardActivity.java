@@ -101,14 +101,9 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
             }
         }
 
-        drawerButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // The drawer is wired on each click rather than once in onCreate.
-                drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), drawerButton, mainLay);
-                drawerFragment.setDrawerListener(instance);
-            }
-        });
+        // Wired once here, so the first tap on drawerButton toggles the drawer and its rows work
+        // however it was opened.
+        setupDrawer(drawerButton);
 
         searchView = (SearchView) findViewById(R.id.searchView);
         searchView.setOnClickListener(new View.OnClickListener() {

@@ -30,8 +30,8 @@ import com.alrovex.solutionpoint.activity.TermsActivity;
 import com.alrovex.solutionpoint.activity.WeAreHiringActivity;
 
 /**
- * Navigation drawer fragment. setUp must run before any item is tapped, because every click
- * handler uses mDrawerLayout, which only setUp assigns.
+ * Navigation drawer fragment. The row handlers use mDrawerLayout, which setUp assigns; the dashboard
+ * calls setUp in onCreate.
  */
 public class FragmentDrawer extends Fragment {
 
@@ -73,6 +73,13 @@ public class FragmentDrawer extends Fragment {
         final LinearLayout lin_we_are_hiring = (LinearLayout) layout.findViewById(R.id.lin_we_are_hiring);
 
         btn_exit = (Button) layout.findViewById(R.id.btn_exit);
+        btn_exit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The dashboard is the only screen left, since the splash finished itself.
+                getActivity().finish();
+            }
+        });
 
         lin_home.setOnClickListener(new View.OnClickListener() {
             // setBackground needs API 16, which this annotation declares for the handler.
@@ -114,7 +121,7 @@ public class FragmentDrawer extends Fragment {
             @Override
             public void onClick(View v) {
                 mDrawerLayout.closeDrawer(Gravity.LEFT);
-                lin_contact_us.setBackgroundColor(getResources().getColor(R.color.navdrawer_item));
+                lin_we_are_hiring.setBackgroundColor(getResources().getColor(R.color.navdrawer_item));
                 lin_terms.setBackground(null);
                 lin_privacy.setBackground(null);
                 lin_home.setBackground(null);
