@@ -21,10 +21,10 @@ public class GPSTracker {
     }
 
     /**
-     * Keeps and returns the newest last known location of the enabled providers, or null when
-     * there is none or the location permission is not held.
+     * Keeps the coordinates of the newest last known location of the enabled providers; they stay
+     * as they were when there is none or the location permission is not held.
      */
-    public Location getLocation() {
+    public void getLocation() {
         Location newest = null;
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             try {
@@ -40,7 +40,6 @@ public class GPSTracker {
             latitude = newest.getLatitude();
             longitude = newest.getLongitude();
         }
-        return newest;
     }
 
     public double getLatitude() {
