@@ -11,6 +11,8 @@ import com.alrovex.solutionpoint.ws.Services;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class DashboardActivityTest extends ServiceTest {
 
@@ -18,7 +20,7 @@ public class DashboardActivityTest extends ServiceTest {
         return "{\"status\":true,\"data\":{\"Categories\":["
                 + "{\"CategoryID\":\"1\",\"CategoryName\":\"Plumbers\",\"CategoryImage\":\"" + Services.BASE_URL + "images/plumbers.png\"},"
                 + "{\"CategoryID\":\"2\",\"CategoryName\":\"Electricians\",\"CategoryImage\":\"" + Services.BASE_URL + "images/electricians.png\"},"
-                + "{\"CategoryID\":\"3\",\"CategoryName\":\"Tutors\",\"CategoryImage\":\"" + Services.BASE_URL + "images/tutors.png\"}],"
+                + "{\"CategoryID\":\"3\",\"CategoryName\":\"Tutors\",\"CategoryImage\":\"\"}],"
                 + "\"SliderImages\":[" + sliderImages + "]}}";
     }
 
@@ -69,6 +71,10 @@ public class DashboardActivityTest extends ServiceTest {
         answers.put(Services.CATEGORY_LIST, categories(""));
         DashboardActivity dashboard = loaded();
 
+        // On a device the filtering runs on a worker thread: the categories shown change only
+        // when its result is published on the main thread.
+        ReflectionHelpers.callInstanceMethod(dashboard.rattingAdapter.getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "ELEC"));
+        assertEquals(3, dashboard.rattingAdapter.getItemCount());
         dashboard.searchView.setQuery("ELEC", false);
         waitFor(() -> dashboard.rvList.getAdapter().getItemCount() == 1);
         assertEquals("Electricians", dashboard.rattingAdapter.getItem(0).getCategoryName());

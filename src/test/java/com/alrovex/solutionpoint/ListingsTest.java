@@ -21,6 +21,8 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Dashboard, sub-categories, listings and a listing's detail against the test's web service. */
 public class ListingsTest extends ServiceTest {
@@ -95,6 +97,10 @@ public class ListingsTest extends ServiceTest {
         assertEquals("Shree Pipe Works", chosen.getTitle());
         assertEquals(2, chosen.DetailsImages.size());
 
+        // On a device the filtering runs on a worker thread: the rows shown change only when
+        // its result is published on the main thread.
+        ReflectionHelpers.callInstanceMethod(list.detailListAdapter.getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "surat"));
+        assertEquals(2, list.detailListAdapter.getItemCount());
         list.searchView.setQuery("surat", false);
         waitFor(() -> list.rvList.getAdapter().getItemCount() == 1);
         assertEquals("Quick Flow Plumbing", list.detailListAdapter.getItem(0).getTitle());

@@ -61,13 +61,15 @@ public class DetailListAdapter extends RecyclerView.Adapter<DetailListAdapter.My
         final Details contactModel = mFilteredList.get(position);
 
 
-        // If DetailsImages is empty, get(0) throws before Picasso runs. The catch lets the bind go
-        // on to set the text and listeners.
+        // If DetailsImages is empty, get(0) throws before Picasso runs. The catch shows the
+        // placeholder in place of a recycled row's image and lets the bind go on.
         try {
             Picasso.with(context).load(contactModel.DetailsImages.get(0))
                     .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(holder.img_cat);
         }catch (Exception e){
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.img_cat);
+            holder.img_cat.setImageResource(R.drawable.no_image);
         }
 
         holder.tv_cat.setText(contactModel.getTitle());
@@ -115,8 +117,10 @@ public class DetailListAdapter extends RecyclerView.Adapter<DetailListAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on a worker thread, so the shown list changes only in publishResults.
+                ArrayList<Details> shownList;
                 if (charString.isEmpty()) {
-                    mFilteredList = mArrayList;
+                    shownList = mArrayList;
                 } else {
                     String query = charString.toLowerCase();
                     ArrayList<Details> filteredList = new ArrayList<>();
@@ -126,11 +130,11 @@ public class DetailListAdapter extends RecyclerView.Adapter<DetailListAdapter.My
                             filteredList.add(androidVersion);
                         }
                     }
-                    mFilteredList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

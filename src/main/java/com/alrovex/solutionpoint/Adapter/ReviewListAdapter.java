@@ -58,10 +58,16 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.My
 
         final Category contactModel = mFilteredList.get(position);
 
-        // This load has no try/catch, so any exception from building the request reaches the
-        // caller of onBindViewHolder.
-        Picasso.with(context).load(contactModel.getCategoryImage())
-                .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(holder.img_cat);
+        // An empty CategoryImage makes Picasso throw. The catch shows the placeholder in place of a
+        // recycled row's image and lets the bind go on.
+        try {
+            Picasso.with(context).load(contactModel.getCategoryImage())
+                    .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(holder.img_cat);
+        }catch (Exception e){
+            e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.img_cat);
+            holder.img_cat.setImageResource(R.drawable.no_image);
+        }
 
 
         holder.tv_cat.setText(contactModel.getCategoryName());
@@ -98,8 +104,10 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on a worker thread, so the shown list changes only in publishResults.
+                ArrayList<Category> shownList;
                 if (charString.isEmpty()) {
-                    mFilteredList = mobileNoList;
+                    shownList = mobileNoList;
                 } else {
                     String query = charString.toLowerCase();
                     ArrayList<Category> filteredList = new ArrayList<>();
@@ -108,11 +116,11 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.My
                             filteredList.add(androidVersion);
                         }
                     }
-                    mFilteredList = filteredList;
+                    shownList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = shownList;
                 return filterResults;
             }
 

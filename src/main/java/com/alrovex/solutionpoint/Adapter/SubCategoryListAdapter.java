@@ -57,13 +57,15 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
 
         final SubCategory contactModel = mobileNoList.get(position);
 
-        // Exceptions while building the image request are caught, so the name and click listener
-        // are still set.
+        // Exceptions while building the image request, as for an empty Image, are caught: the
+        // placeholder replaces a recycled row's image, and the name and click listener are still set.
         try {
             Picasso.with(context).load(contactModel.getImage())
                     .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(holder.img_cat);
         }catch (Exception e){
             e.printStackTrace();
+            Picasso.with(context).cancelRequest(holder.img_cat);
+            holder.img_cat.setImageResource(R.drawable.no_image);
         }
 
 

@@ -196,6 +196,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
                             setData();
                         } else {
                             rvList.setVisibility(View.GONE);
+                            progressbar.setVisibility(View.GONE);
                             lin_empty.setVisibility(View.VISIBLE);
                         }
                         // The slider is built only when at least one image arrived.
@@ -209,6 +210,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
 
                     } else {
                         rvList.setVisibility(View.GONE);
+                        progressbar.setVisibility(View.GONE);
                         lin_empty.setVisibility(View.VISIBLE);
                     }
                 }
@@ -217,6 +219,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
                 // Any JSON failure, including a missing "data", "Categories" or "SliderImages"
                 // key, ends in the empty view.
                 rvList.setVisibility(View.GONE);
+                progressbar.setVisibility(View.GONE);
                 lin_empty.setVisibility(View.VISIBLE);
                 e.printStackTrace();
 

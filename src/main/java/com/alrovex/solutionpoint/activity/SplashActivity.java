@@ -101,9 +101,13 @@ public class SplashActivity extends AppCompatActivity {
                 }
             } else {
                 Utils.showToast("you have to allow Location Permission",instance);
+                // Without the location the dashboard still opens; it reads the location itself
+                // while App.Latitude is empty.
+                new Handler().postDelayed(() -> { startActivity(new Intent(getApplicationContext(), DashboardActivity.class)); finish(); }, 2000);
             }
         } else {
             Utils.showToast("you have to allow Location Permission",instance);
+            new Handler().postDelayed(() -> { startActivity(new Intent(getApplicationContext(), DashboardActivity.class)); finish(); }, 2000);
         }
     }
     private void initView() {

@@ -88,6 +88,7 @@ public class FragmentDrawer extends Fragment {
             public void onClick(View v) {
                 mDrawerLayout.closeDrawer(Gravity.LEFT);
                 lin_home.setBackgroundColor(getResources().getColor(R.color.navdrawer_item));
+                lin_we_are_hiring.setBackground(null);
                 lin_terms.setBackground(null);
                 lin_privacy.setBackground(null);
                 lin_contact_us.setBackground(null);
@@ -104,6 +105,7 @@ public class FragmentDrawer extends Fragment {
             public void onClick(View v) {
                 mDrawerLayout.closeDrawer(Gravity.LEFT);
                 lin_contact_us.setBackgroundColor(getResources().getColor(R.color.navdrawer_item));
+                lin_we_are_hiring.setBackground(null);
                 lin_terms.setBackground(null);
                 lin_privacy.setBackground(null);
                 lin_home.setBackground(null);
@@ -125,6 +127,7 @@ public class FragmentDrawer extends Fragment {
                 lin_terms.setBackground(null);
                 lin_privacy.setBackground(null);
                 lin_home.setBackground(null);
+                lin_contact_us.setBackground(null);
                 DashboardActivity.instance.getSupportFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 Intent intent = new Intent(getActivity(), WeAreHiringActivity.class);
                 startActivity(intent);
@@ -137,6 +140,7 @@ public class FragmentDrawer extends Fragment {
             public void onClick(View v) {
                 // Unlike home and contact, this handler leaves the dashboard back stack as it is.
                 lin_terms.setBackgroundColor(getResources().getColor(R.color.navdrawer_item));
+                lin_we_are_hiring.setBackground(null);
                 lin_home.setBackground(null);
                 lin_privacy.setBackground(null);
                 lin_contact_us.setBackground(null);
@@ -152,6 +156,7 @@ public class FragmentDrawer extends Fragment {
             public void onClick(View v) {
                 mDrawerLayout.closeDrawer(Gravity.LEFT);
                 lin_privacy.setBackgroundColor(getResources().getColor(R.color.navdrawer_item));
+                lin_we_are_hiring.setBackground(null);
                 lin_terms.setBackground(null);
                 lin_home.setBackground(null);
                 lin_contact_us.setBackground(null);
