@@ -34,13 +34,13 @@ public class DetailListAdapter extends RecyclerView.Adapter<DetailListAdapter.My
 
     public Context context;
 
-    public DetailListAdapter(Context context, ArrayList<Details> mobileNoList) {
-        this.mArrayList = mobileNoList;
+    public DetailListAdapter(Context context, ArrayList<Details> detailsList) {
+        this.mArrayList = detailsList;
         this.context=context;
 
         // Both fields start as the same list instance, so no filter is active until a query is
         // run.
-        this.mFilteredList = mobileNoList;
+        this.mFilteredList = detailsList;
     }
 
 
@@ -48,8 +48,7 @@ public class DetailListAdapter extends RecyclerView.Adapter<DetailListAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_list_detail_item, parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint({"NewApi", "ResourceAsColor"})
@@ -58,13 +57,13 @@ public class DetailListAdapter extends RecyclerView.Adapter<DetailListAdapter.My
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
         // Positions index the filtered list, so a position refers to a row as currently shown.
-        final Details contactModel = mFilteredList.get(position);
+        final Details details = mFilteredList.get(position);
 
 
         // If DetailsImages is empty, get(0) throws before Picasso runs. The catch shows the
         // placeholder in place of a recycled row's image and lets the bind go on.
         try {
-            Picasso.with(context).load(contactModel.DetailsImages.get(0))
+            Picasso.with(context).load(details.DetailsImages.get(0))
                     .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(holder.img_cat);
         }catch (Exception e){
             e.printStackTrace();
@@ -72,24 +71,24 @@ public class DetailListAdapter extends RecyclerView.Adapter<DetailListAdapter.My
             holder.img_cat.setImageResource(R.drawable.no_image);
         }
 
-        holder.tv_cat.setText(contactModel.getTitle());
+        holder.tv_cat.setText(details.getTitle());
 
         holder.img_call.setOnClickListener(v -> {
             // The number is appended to "tel:" to form the dial URI that ACTION_CALL uses.
-            Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactModel.getMobileNo()));
+            Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + details.getMobileNo()));
             context.startActivity(callIntent);
 
         });
 
-        holder.tv_name.setText(contactModel.getAboutUs());
-        holder.tv_location.setText(contactModel.getCityName());
+        holder.tv_name.setText(details.getAboutUs());
+        holder.tv_location.setText(details.getCityName());
 
 
         holder.img_cat.setOnClickListener(v -> {
 
             // The whole Details object goes under the key "obj", so the receiving screen must read
             // that same key.
-            context.startActivity(new Intent(context, DetailActivity.class).putExtra("obj", contactModel).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(new Intent(context, DetailActivity.class).putExtra("obj", details).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
@@ -124,10 +123,10 @@ public class DetailListAdapter extends RecyclerView.Adapter<DetailListAdapter.My
                 } else {
                     String query = charString.toLowerCase();
                     ArrayList<Details> filteredList = new ArrayList<>();
-                    for (Details androidVersion : mArrayList) {
-                        if (androidVersion.getCityName().toLowerCase().contains(query) || androidVersion.getTitle().toLowerCase().contains(query))
+                    for (Details details : mArrayList) {
+                        if (details.getCityName().toLowerCase().contains(query) || details.getTitle().toLowerCase().contains(query))
                         {
-                            filteredList.add(androidVersion);
+                            filteredList.add(details);
                         }
                     }
                     shownList = filteredList;
@@ -163,10 +162,10 @@ public class DetailListAdapter extends RecyclerView.Adapter<DetailListAdapter.My
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_cat = (TextView) itemView.findViewById(R.id.tv_cat);
+            tv_cat = itemView.findViewById(R.id.tv_cat);
             img_cat =  itemView.findViewById(R.id.iv_image);
             img_call =  itemView.findViewById(R.id.img_call);
-            tv_location = (TextView) itemView.findViewById(R.id.tv_location);
+            tv_location = itemView.findViewById(R.id.tv_location);
             tv_name =  itemView.findViewById(R.id.tv_name);
 
         }

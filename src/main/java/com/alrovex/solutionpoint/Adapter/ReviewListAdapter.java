@@ -23,21 +23,21 @@ import com.alrovex.solutionpoint.activity.SubCategoryActivity;
 import java.util.ArrayList;
 
 /**
- * Adapter for category rows with a name filter. mobileNoList holds every category, and
+ * Adapter for category rows with a name filter. categoryList holds every category, and
  * mFilteredList holds those shown.
  */
 public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.MyViewHolder> implements Filterable {
-    public ArrayList<Category> mobileNoList = new ArrayList<>();
+    public ArrayList<Category> categoryList = new ArrayList<>();
     public ArrayList<Category> mFilteredList = new ArrayList<>();
     private ArrayList<Integer> mSectionPositions;
 
     public Context context;
 
-    public ReviewListAdapter(Context context, ArrayList<Category> mobileNoList) {
-        this.mobileNoList = mobileNoList;
+    public ReviewListAdapter(Context context, ArrayList<Category> categoryList) {
+        this.categoryList = categoryList;
         // The constructor replaces the empty initial lists. Both fields then share the caller's
         // list until a query produces a new one.
-        this.mFilteredList = mobileNoList;
+        this.mFilteredList = categoryList;
         this.context=context;
 
     }
@@ -47,8 +47,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.My
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_list_item, parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint({"NewApi", "ResourceAsColor"})
@@ -56,12 +55,12 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.My
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        final Category contactModel = mFilteredList.get(position);
+        final Category category = mFilteredList.get(position);
 
         // An empty CategoryImage makes Picasso throw. The catch shows the placeholder in place of a
         // recycled row's image and lets the bind go on.
         try {
-            Picasso.with(context).load(contactModel.getCategoryImage())
+            Picasso.with(context).load(category.getCategoryImage())
                     .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(holder.img_cat);
         }catch (Exception e){
             e.printStackTrace();
@@ -70,14 +69,14 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.My
         }
 
 
-        holder.tv_cat.setText(contactModel.getCategoryName());
+        holder.tv_cat.setText(category.getCategoryName());
 
 
 
         holder.itemView.setOnClickListener(v1 -> {
 
             // The chosen category's id and name go under "id" and "title" for SubCategoryActivity.
-            context.startActivity(new Intent(context, SubCategoryActivity.class).putExtra("id", contactModel.getCategoryID()).putExtra("title", contactModel.getCategoryName()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(new Intent(context, SubCategoryActivity.class).putExtra("id", category.getCategoryID()).putExtra("title", category.getCategoryName()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
@@ -107,13 +106,13 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.My
                 // This runs on a worker thread, so the shown list changes only in publishResults.
                 ArrayList<Category> shownList;
                 if (charString.isEmpty()) {
-                    shownList = mobileNoList;
+                    shownList = categoryList;
                 } else {
                     String query = charString.toLowerCase();
                     ArrayList<Category> filteredList = new ArrayList<>();
-                    for (Category androidVersion : mobileNoList) {
-                        if (androidVersion.getCategoryName().toLowerCase().contains(query)) {
-                            filteredList.add(androidVersion);
+                    for (Category category : categoryList) {
+                        if (category.getCategoryName().toLowerCase().contains(query)) {
+                            filteredList.add(category);
                         }
                     }
                     shownList = filteredList;
@@ -145,7 +144,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.My
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_cat = (TextView) itemView.findViewById(R.id.tv_cat);
+            tv_cat = itemView.findViewById(R.id.tv_cat);
             img_cat =  itemView.findViewById(R.id.iv_image);
         }
     }

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for sub-category rows with no filtering. Positions index mobileNoList directly.
+ * Adapter for sub-category rows with no filtering. Positions index subCategoryList directly.
  */
 public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryListAdapter.MyViewHolder> {
-    public List<SubCategory> mobileNoList = new ArrayList<>();
+    public List<SubCategory> subCategoryList = new ArrayList<>();
     private ArrayList<Integer> mSectionPositions;
 
     public Context context;
@@ -34,8 +34,8 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
      * The caller's list is stored as is, so later changes to it show up after the adapter is
      * notified.
      */
-    public SubCategoryListAdapter(Context context, List<SubCategory> mobileNoList) {
-        this.mobileNoList = mobileNoList;
+    public SubCategoryListAdapter(Context context, List<SubCategory> subCategoryList) {
+        this.subCategoryList = subCategoryList;
         this.context=context;
 
 
@@ -46,8 +46,7 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_list_item, parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @SuppressLint({"NewApi", "ResourceAsColor"})
@@ -55,12 +54,12 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        final SubCategory contactModel = mobileNoList.get(position);
+        final SubCategory subCategory = subCategoryList.get(position);
 
         // Exceptions while building the image request, as for an empty Image, are caught: the
         // placeholder replaces a recycled row's image, and the name and click listener are still set.
         try {
-            Picasso.with(context).load(contactModel.getImage())
+            Picasso.with(context).load(subCategory.getImage())
                     .placeholder(R.drawable.no_image).error(R.drawable.no_image).into(holder.img_cat);
         }catch (Exception e){
             e.printStackTrace();
@@ -69,14 +68,14 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
         }
 
 
-        holder.tv_cat.setText(contactModel.getSubCatName());
+        holder.tv_cat.setText(subCategory.getSubCatName());
 
 
 
         holder.itemView.setOnClickListener(v1 -> {
 
             // The sub-category id and name go under "id" and "title" for DetailListActivity.
-            context.startActivity(new Intent(context, DetailListActivity.class).putExtra("id", contactModel.getSubCatID()).putExtra("title", contactModel.getSubCatName()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(new Intent(context, DetailListActivity.class).putExtra("id", subCategory.getSubCatID()).putExtra("title", subCategory.getSubCatName()).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         });
@@ -86,11 +85,11 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
 
     @Override
     public int getItemCount() {
-        return mobileNoList.size();
+        return subCategoryList.size();
     }
 
     public SubCategory getItem(int index) {
-        return mobileNoList.get(index);
+        return subCategoryList.get(index);
     }
 
 
@@ -106,7 +105,7 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_cat = (TextView) itemView.findViewById(R.id.tv_cat);
+            tv_cat = itemView.findViewById(R.id.tv_cat);
             img_cat =  itemView.findViewById(R.id.iv_image);
         }
     }
