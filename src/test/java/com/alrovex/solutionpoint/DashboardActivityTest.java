@@ -26,7 +26,7 @@ public class DashboardActivityTest extends ServiceTest {
 
     static DashboardActivity loaded() throws InterruptedException {
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        waitFor(() -> dashboard.rattingAdapter != null && dashboard.rvList.getChildCount() > 0);
+        waitFor(() -> dashboard.categoryAdapter != null && dashboard.rvList.getChildCount() > 0);
         return dashboard;
     }
 
@@ -73,11 +73,11 @@ public class DashboardActivityTest extends ServiceTest {
 
         // On a device the filtering runs on a worker thread: the categories shown change only
         // when its result is published on the main thread.
-        ReflectionHelpers.callInstanceMethod(dashboard.rattingAdapter.getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "ELEC"));
-        assertEquals(3, dashboard.rattingAdapter.getItemCount());
+        ReflectionHelpers.callInstanceMethod(dashboard.categoryAdapter.getFilter(), "performFiltering", ClassParameter.from(CharSequence.class, "ELEC"));
+        assertEquals(3, dashboard.categoryAdapter.getItemCount());
         dashboard.searchView.setQuery("ELEC", false);
         waitFor(() -> dashboard.rvList.getAdapter().getItemCount() == 1);
-        assertEquals("Electricians", dashboard.rattingAdapter.getItem(0).getCategoryName());
+        assertEquals("Electricians", dashboard.categoryAdapter.getItem(0).getCategoryName());
         dashboard.searchView.setQuery("", false);
         waitFor(() -> dashboard.rvList.getAdapter().getItemCount() == 3);
     }

@@ -37,7 +37,7 @@ public class StartExample {
         Intent next = shadowOf(splash).getNextStartedActivity();
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, next).setup().get();
-        ServiceTest.waitFor(() -> dashboard.rattingAdapter != null || dashboard.lin_empty.getVisibility() == View.VISIBLE);
+        ServiceTest.waitFor(() -> dashboard.categoryAdapter != null || dashboard.lin_empty.getVisibility() == View.VISIBLE);
         assertFalse("The dashboard shows no categories: is the web service running?", dashboard.categoriesList.isEmpty());
         System.out.println("Dashboard categories:");
         for (Category category : dashboard.categoriesList) {

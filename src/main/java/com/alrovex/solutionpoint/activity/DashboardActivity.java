@@ -7,7 +7,6 @@ import android.location.Geocoder;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -57,7 +56,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
     public ArrayList<String> sliderImages = new ArrayList<>();
     public RelativeLayout mainLay;
     public LinearLayout lin_empty;
-    public ReviewListAdapter rattingAdapter;
+    public ReviewListAdapter categoryAdapter;
     public Category catObj;
     PagerIndicator pagerIndicator;
 
@@ -94,8 +93,8 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
         // Runtime permission prompts exist only from API 23. Older devices get CALL_PHONE at
         // install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.CALL_PHONE);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int callPhonePermission = checkSelfPermission(Manifest.permission.CALL_PHONE);
+            if (callPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                         1);
             }
@@ -105,7 +104,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
         // however it was opened.
         setupDrawer(drawerButton);
 
-        searchView = (SearchView) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,8 +117,8 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
             public boolean onQueryTextChange(String newText) {
 
                 // The adapter exists only once categories have been loaded
-                if (rattingAdapter != null) {
-                    rattingAdapter.getFilter().filter(newText);
+                if (categoryAdapter != null) {
+                    categoryAdapter.getFilter().filter(newText);
                 }
                 // Returning false leaves the SearchView's default handling in place.
                 return false;
@@ -228,17 +227,17 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
     };
 
     private void initView() {
-        drawerButton = (ImageView) findViewById(R.id.drawerButton);
-        sliderLayout = (SliderLayout) findViewById(R.id.banner_slider);
-        pagerIndicator = (PagerIndicator) findViewById(R.id.banner_slider_indicator);
+        drawerButton = findViewById(R.id.drawerButton);
+        sliderLayout = findViewById(R.id.banner_slider);
+        pagerIndicator = findViewById(R.id.banner_slider_indicator);
 
-        frm_list = (FrameLayout) findViewById(R.id.frm_list);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        img_empty = (ImageView) findViewById(R.id.img_empty);
-        mainLay = (RelativeLayout) findViewById(R.id.mainLay);
-        lin_empty = (LinearLayout) findViewById(R.id.lin_empty);
+        frm_list = findViewById(R.id.frm_list);
+        rvList = findViewById(R.id.rvList);
+        progressbar = findViewById(R.id.progressbar);
+        tv_message = findViewById(R.id.tv_message);
+        img_empty = findViewById(R.id.img_empty);
+        mainLay = findViewById(R.id.mainLay);
+        lin_empty = findViewById(R.id.lin_empty);
         drawerFragment = (FragmentDrawer) getFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
 
     }
@@ -247,19 +246,19 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
      * Adds one slide per URL. With fewer than two images, the page animation and the indicator are
      * turned off.
      */
-    private void setupBannerSlider(List<String> detailsImage) {
+    private void setupBannerSlider(List<String> images) {
 
         List<String> urls = new ArrayList<>();
-        for (int i = 0; i < detailsImage.size(); i++) {
-            urls.add(detailsImage.get(i));
+        for (int i = 0; i < images.size(); i++) {
+            urls.add(images.get(i));
 
-            DefaultSliderView defaultSliderView2 = new DefaultSliderView(this);
-            defaultSliderView2
+            DefaultSliderView defaultSliderView = new DefaultSliderView(this);
+            defaultSliderView
 
-                    .image(detailsImage.get(i))
+                    .image(images.get(i))
                     .setScaleType(BaseSliderView.ScaleType.Fit);
 
-            sliderLayout.addSlider(defaultSliderView2);
+            sliderLayout.addSlider(defaultSliderView);
         }
         sliderLayout.setPresetTransformer(SliderLayout.Transformer.Accordion);
 
@@ -286,7 +285,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
     }
 
     public void setupDrawer(ImageView imageView) {
-        drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), imageView, mainLay);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), imageView, mainLay);
         drawerFragment.setDrawerListener(this);
     }
 
@@ -296,7 +295,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
      */
     private void setData() {
         rvList.setLayoutManager(new GridLayoutManager(instance, 2));
-        rattingAdapter = new ReviewListAdapter(this, categoriesList);
+        categoryAdapter = new ReviewListAdapter(this, categoriesList);
         // The RecyclerView's own size does not depend on its contents, so adapter changes skip a
         // relayout of the list itself.
         rvList.setHasFixedSize(true);
@@ -304,7 +303,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
         rvList.setDrawingCacheEnabled(true);
         rvList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         rvList.setItemAnimator(null);
-        rvList.setAdapter(rattingAdapter);
+        rvList.setAdapter(categoryAdapter);
     }
 
     @Override
