@@ -2,6 +2,7 @@ package com.alrovex.solutionpoint.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
@@ -44,8 +45,6 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
     public void getLocation(Context context ) {
-        double latitude = 0;
-        double longitude= 0;
         // create class object
         GPSTracker gps = new GPSTracker(context);
 
@@ -54,19 +53,14 @@ public class SplashActivity extends AppCompatActivity {
 
             gps.getLocation();
 
-             latitude = gps.getLatitude();
-             longitude = gps.getLongitude();
-
-            System.out.println("Lat"+latitude+"Lon"+longitude);
+            System.out.println("Lat"+gps.getLatitude()+"Lon"+gps.getLongitude());
         }else{
             // can't get location
             System.out.println("Unable");
         }
 
 
-        Geocoder geocoder;
-
-        geocoder = new Geocoder(context, Locale.getDefault());
+        new Geocoder(context, Locale.getDefault());
 
         try {
             // These are written whether or not canGetLocation was true. Other screens test
@@ -91,11 +85,10 @@ public class SplashActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0) {
-            // grantResults follows the order of PERMISSIONS: index 0 is coarse, index 1 is fine. A
-            // value of 0 means granted.
-            Boolean accept_one = grantResults[0] == 0;
-            Boolean accept_two = grantResults[1] == 0;
-            if (accept_one && accept_two) {
+            // grantResults follows the order of PERMISSIONS: index 0 is coarse, index 1 is fine.
+            boolean coarseGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean fineGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            if (coarseGranted && fineGranted) {
                 if (requestCode == PERMISSION_ALL) {
                     getLocation(SplashActivity.this);
                 }

@@ -1,6 +1,7 @@
 package com.alrovex.solutionpoint.activity;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -94,8 +95,8 @@ public class SubCategoryActivity extends AppCompatActivity {
                         subCategoriesList.clear();
                         JSONArray sArray = response.getJSONObject("data").getJSONArray("SubCategories");
                         for (int i = 0; i < sArray.length(); i++) {
-                            SubCategory category = (SubCategory) jParser.parseJson(sArray.getJSONObject(i), new SubCategory());
-                            subCategoriesList.add(category);
+                            SubCategory subCategory = (SubCategory) jParser.parseJson(sArray.getJSONObject(i), new SubCategory());
+                            subCategoriesList.add(subCategory);
                         }
 
                         // setData() runs only for a non-empty list. The progress bar is hidden
@@ -126,15 +127,14 @@ public class SubCategoryActivity extends AppCompatActivity {
 
 
     private void initView() {
-        frm_list = (FrameLayout) findViewById(R.id.frm_list);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        img_empty = (ImageView) findViewById(R.id.img_empty);
-        lin_empty = (LinearLayout) findViewById(R.id.lin_empty);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        frm_list = findViewById(R.id.frm_list);
+        rvList = findViewById(R.id.rvList);
+        progressbar = findViewById(R.id.progressbar);
+        tv_message = findViewById(R.id.tv_message);
+        img_empty = findViewById(R.id.img_empty);
+        lin_empty = findViewById(R.id.lin_empty);
+        ivBack = findViewById(R.id.ivBack);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(name);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,14 +150,14 @@ public class SubCategoryActivity extends AppCompatActivity {
         // Two columns. The adapter is built over subCategoriesList itself and is attached last,
         // after the RecyclerView settings.
         rvList.setLayoutManager(new GridLayoutManager(instance, 2));
-        SubCategoryListAdapter furnitureListAdapter = new SubCategoryListAdapter(SubCategoryActivity.this, subCategoriesList);
+        SubCategoryListAdapter subCategoryListAdapter = new SubCategoryListAdapter(SubCategoryActivity.this, subCategoriesList);
         rvList.setHasFixedSize(true);
         rvList.setItemViewCacheSize(20);
         rvList.setDrawingCacheEnabled(true);
         rvList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // With no item animator, rebinding items does not animate.
         rvList.setItemAnimator(null);
-        rvList.setAdapter(furnitureListAdapter);
+        rvList.setAdapter(subCategoryListAdapter);
     }
 
     /**
@@ -165,8 +165,6 @@ public class SubCategoryActivity extends AppCompatActivity {
      * App.Latitude and App.Longitude.
      */
     public void getLocation(Context context ) {
-        double latitude = 0;
-        double longitude= 0;
         // create class object
         GPSTracker gps = new GPSTracker(context);
 
@@ -175,19 +173,14 @@ public class SubCategoryActivity extends AppCompatActivity {
 
             gps.getLocation();
 
-            latitude = gps.getLatitude();
-            longitude = gps.getLongitude();
-
-            System.out.println("Lat"+latitude+"Lon"+longitude);
+            System.out.println("Lat"+gps.getLatitude()+"Lon"+gps.getLongitude());
         }else{
             // can't get location
             System.out.println("Unable");
         }
 
 
-        Geocoder geocoder;
-
-        geocoder = new Geocoder(context, Locale.getDefault());
+        new Geocoder(context, Locale.getDefault());
 
         try {
             // These are written whether or not canGetLocation was true.
@@ -202,10 +195,10 @@ public class SubCategoryActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0) {
-            // Index 0 is coarse and index 1 is fine, in request order. A value of 0 means granted.
-            Boolean accept_one = grantResults[0] == 0;
-            Boolean accept_two = grantResults[1] == 0;
-            if (accept_one && accept_two) {
+            // Index 0 is coarse and index 1 is fine, in request order.
+            boolean coarseGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean fineGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            if (coarseGranted && fineGranted) {
                 if (requestCode == 1) {
                     getLocation(SubCategoryActivity.this);
                 }
