@@ -32,9 +32,9 @@ public class ContactusActivity extends AppCompatActivity {
         public void myResponseMethod(String methodName, String result) {
             try {
                 if (methodName.equalsIgnoreCase(Services.CONTACT_US)) {
-                    JSONObject objOne = new JSONObject(result);
-                    if (objOne.getBoolean("status")) {
-                        Utils.showToast(objOne.getString("message"), instance);
+                    JSONObject response = new JSONObject(result);
+                    if (response.getBoolean("status")) {
+                        Utils.showToast(response.getString("message"), instance);
                         onBackPressed();
                     }
                 }
@@ -49,13 +49,13 @@ public class ContactusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contactus);
         instance = this;
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        edtName = (EditText) findViewById(R.id.edtName);
-        edtEmail = (EditText) findViewById(R.id.edtEmail);
-        edtMobile = (EditText) findViewById(R.id.edtMobile);
-        edtMessage = (EditText) findViewById(R.id.edtMessage);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        btnSend = (Button) findViewById(R.id.btnSend);
+        ivBack = findViewById(R.id.ivBack);
+        edtName = findViewById(R.id.edtName);
+        edtEmail = findViewById(R.id.edtEmail);
+        edtMobile = findViewById(R.id.edtMobile);
+        edtMessage = findViewById(R.id.edtMessage);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnSend = findViewById(R.id.btnSend);
 
         View.OnClickListener close = new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class DetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_detail);
         details = (Details) getIntent().getSerializableExtra("obj");
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new InfinitePagerAdapter(new SliderPagerAdapter(this, details.DetailsImages)));
         ((TextView) findViewById(R.id.tv_title)).setText(details.getTitle());
         setText(R.id.tvOwner, "Owner: ", details.getNameOfOwner());

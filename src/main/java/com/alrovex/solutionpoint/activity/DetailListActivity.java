@@ -97,14 +97,14 @@ public class DetailListActivity extends AppCompatActivity {
     };
 
     private void initView() {
-        frm_list = (FrameLayout) findViewById(R.id.frm_list);
-        rvList = (RecyclerView) findViewById(R.id.rvList);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        img_empty = (ImageView) findViewById(R.id.img_empty);
-        lin_empty = (LinearLayout) findViewById(R.id.lin_empty);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        frm_list = findViewById(R.id.frm_list);
+        rvList = findViewById(R.id.rvList);
+        progressbar = findViewById(R.id.progressbar);
+        tv_message = findViewById(R.id.tv_message);
+        img_empty = findViewById(R.id.img_empty);
+        lin_empty = findViewById(R.id.lin_empty);
+        ivBack = findViewById(R.id.ivBack);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setText(name);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class DetailListActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        searchView = (SearchView) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {

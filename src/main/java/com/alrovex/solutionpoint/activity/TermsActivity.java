@@ -26,8 +26,8 @@ public class TermsActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        llToolbar = (LinearLayout) findViewById(R.id.llToolbar);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        llToolbar = findViewById(R.id.llToolbar);
+        ivBack = findViewById(R.id.ivBack);
     }
 
     private void onClickListener() {

@@ -35,7 +35,7 @@ public class WeAreHiringActivity extends AppCompatActivity {
     private String name;
     private String email;
     private String mobile;
-    private String description;
+    private String qualification;
     private EditText edtMobile;
 
     NetworkCall.MultiPartRequest multiPartRequest = new NetworkCall.MultiPartRequest() {
@@ -43,9 +43,9 @@ public class WeAreHiringActivity extends AppCompatActivity {
         public void myResponseMethod(String methodName, String result) {
             try {
                 if (methodName.equalsIgnoreCase(Services.CONTACT_US)) {
-                    JSONObject objOne = new JSONObject(result);
-                    if (objOne.getBoolean("status")) {
-                        Utils.showToast(objOne.getString("message"), instance);
+                    JSONObject response = new JSONObject(result);
+                    if (response.getBoolean("status")) {
+                        Utils.showToast(response.getString("message"), instance);
                         onBackPressed();
                     }
                 }
@@ -83,7 +83,7 @@ public class WeAreHiringActivity extends AppCompatActivity {
                 name = edtName.getText().toString();
                 email = edtEmail.getText().toString();
                 mobile = edtMobile.getText().toString();
-                description = edtReview.getText().toString();
+                qualification = edtReview.getText().toString();
 
                 // Fields are checked in screen order and only the first failure is flagged, so at
                 // most one error shows per tap.
@@ -100,7 +100,7 @@ public class WeAreHiringActivity extends AppCompatActivity {
                 else if (TextUtils.isEmpty(mobile)) {
                     edtMobile.requestFocus();
                     edtMobile.setError("Please Enter Mobile no");
-                } else if (TextUtils.isEmpty(description)) {
+                } else if (TextUtils.isEmpty(qualification)) {
                     edtReview.requestFocus();
                     edtReview.setError("Please Enter Your Qualification");
                 }
@@ -109,7 +109,7 @@ public class WeAreHiringActivity extends AppCompatActivity {
                     map.put("Name", name);
                     map.put("Email", email);
                     // The text from edtReview goes to the server under the key "Qualification".
-                    map.put("Qualification", description);
+                    map.put("Qualification", qualification);
                     map.put("MobileNo", mobile);
                     // The response is matched on Services.CONTACT_US in multiPartRequest above.
                     new NetworkCall(instance, Services.CONTACT_US, map, true, multiPartRequest);
@@ -119,13 +119,13 @@ public class WeAreHiringActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        llToolbar = (LinearLayout) findViewById(R.id.llToolbar);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        edtName = (EditText) findViewById(R.id.edtName);
-        edtEmail = (EditText) findViewById(R.id.edtEmail);
-        edtReview = (EditText) findViewById(R.id.edtReview);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
-        btnSend = (Button) findViewById(R.id.btnSend);
-        edtMobile = (EditText) findViewById(R.id.edtMobile);
+        llToolbar = findViewById(R.id.llToolbar);
+        ivBack = findViewById(R.id.ivBack);
+        edtName = findViewById(R.id.edtName);
+        edtEmail = findViewById(R.id.edtEmail);
+        edtReview = findViewById(R.id.edtReview);
+        btnCancel = findViewById(R.id.btnCancel);
+        btnSend = findViewById(R.id.btnSend);
+        edtMobile = findViewById(R.id.edtMobile);
     }
 }

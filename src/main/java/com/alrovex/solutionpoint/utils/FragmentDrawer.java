@@ -66,13 +66,13 @@ public class FragmentDrawer extends Fragment {
         // Inflate the drawer layout for this fragment
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
 
-        final LinearLayout lin_home = (LinearLayout) layout.findViewById(R.id.lin_home);
-        final LinearLayout lin_terms = (LinearLayout) layout.findViewById(R.id.lin_terms);
-        final LinearLayout lin_privacy = (LinearLayout) layout.findViewById(R.id.lin_privacy);
-        final LinearLayout lin_contact_us = (LinearLayout) layout.findViewById(R.id.lin_contact_us);
-        final LinearLayout lin_we_are_hiring = (LinearLayout) layout.findViewById(R.id.lin_we_are_hiring);
+        final LinearLayout lin_home = layout.findViewById(R.id.lin_home);
+        final LinearLayout lin_terms = layout.findViewById(R.id.lin_terms);
+        final LinearLayout lin_privacy = layout.findViewById(R.id.lin_privacy);
+        final LinearLayout lin_contact_us = layout.findViewById(R.id.lin_contact_us);
+        final LinearLayout lin_we_are_hiring = layout.findViewById(R.id.lin_we_are_hiring);
 
-        btn_exit = (Button) layout.findViewById(R.id.btn_exit);
+        btn_exit = layout.findViewById(R.id.btn_exit);
         btn_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,14 +168,14 @@ return layout;
     }
 
     /**
-     * fragmentId locates this drawer's container in the activity, and frameOption is the content
+     * fragmentId locates this drawer's container in the activity, and contentView is the content
      * view shifted while the drawer slides. Call this after the activity's views exist.
      */
-    public void setUp(int fragmentId, DrawerLayout drawerLayout, final ImageView in_menus_icon, final View frameOption) {
+    public void setUp(int fragmentId, DrawerLayout drawerLayout, final ImageView menuIcon, final View contentView) {
         containerView = getActivity().findViewById(fragmentId);
         mDrawerLayout = drawerLayout;
 
-        in_menus_icon.setOnClickListener(new View.OnClickListener() {
+        menuIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mDrawerLayout.isDrawerOpen(Gravity.LEFT)) {
@@ -208,7 +208,7 @@ return layout;
                 super.onDrawerSlide(drawerView, slideOffset);
 
                 // Slide the main content along with the drawer
-                frameOption.setTranslationX(slideOffset * drawerView.getWidth());
+                contentView.setTranslationX(slideOffset * drawerView.getWidth());
                 // Keeps the drawer drawn above the shifted content. requestLayout then applies the
                 // new child order.
                 mDrawerLayout.bringChildToFront(drawerView);
