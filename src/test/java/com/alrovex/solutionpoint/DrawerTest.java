@@ -33,7 +33,7 @@ public class DrawerTest extends ServiceTest {
     public void menuButtonTogglesTheDrawerAndEachRowDoesItsJob() throws Exception {
         answers.put(Services.CATEGORY_LIST, DashboardActivityTest.categories(""));
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        DrawerLayout drawer = (DrawerLayout) dashboard.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = dashboard.findViewById(R.id.drawer_layout);
         shadowOf(dashboard).clearNextStartedActivities();
 
         dashboard.drawerButton.performClick();

@@ -25,7 +25,7 @@ public class FormsTest extends ServiceTest {
     private static final String THANKS = "{\"status\":true,\"message\":\"Thank you, we will contact you soon\"}";
 
     private static EditText field(Activity activity, int id) {
-        return (EditText) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     /** Fills the form, sends it and returns the fields that reached the service. */
